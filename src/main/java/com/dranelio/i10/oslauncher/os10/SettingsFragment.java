@@ -209,6 +209,8 @@ public class SettingsFragment extends Fragment  {
                     // no password stored yet: ask the user to create one first
                     if(Settings.getPassword(getActivity()).equals("")) {
                         startActivityForResult(new Intent(getActivity(), ChangePasswordActivity.class), 2222);
+                    } else {
+                        Settings.setPasscode(true, getActivity());
                     }
                     password.setVisibility(View.VISIBLE);
                     seprator1.setVisibility(View.VISIBLE);

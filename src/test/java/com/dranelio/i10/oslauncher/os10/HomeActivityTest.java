@@ -115,6 +115,10 @@ public class HomeActivityTest {
         Settings.setPasscode(true, home);
         shadowOf(home).receiveResult(request.intent, 3333, null);
         assertTrue(passcode.isChecked());
+
+        passcode.performClick();
+        passcode.performClick();
+        assertTrue(Settings.getPasscode(home));
     }
 
     @Test
