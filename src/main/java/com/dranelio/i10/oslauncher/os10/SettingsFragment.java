@@ -186,8 +186,10 @@ public class SettingsFragment extends Fragment  {
 
         if (Settings.getPasscode(getActivity())) {
             toggle_passcode.setChecked(true);
-            password.setVisibility(View.VISIBLE);
-            seprator1.setVisibility(View.VISIBLE);
+            if (Settings.getLockscreen(getActivity())) {
+                password.setVisibility(View.VISIBLE);
+                seprator1.setVisibility(View.VISIBLE);
+            }
         } else {
             toggle_passcode.setChecked(false);
             password.setVisibility(View.GONE);
@@ -448,11 +450,12 @@ public class SettingsFragment extends Fragment  {
             // The blur writes into the allocation, not the bitmap. Without this copy, outputBitmap
             // would stay blank.
             tmpOut.copyTo(outputBitmap);
-            if (rs != null)
-                rs.destroy();
         } catch (Exception ex) {
             ex.printStackTrace();
             return bitmap;
+        } finally {
+            if (rs != null)
+                rs.destroy();
         }
         return outputBitmap;
     }
