@@ -96,7 +96,7 @@ public class ActivityAppsList extends Activity {
         applications = HomeActivity.apps;
 
         adapter = new ArrayAdapter<AppDetail>(this,
-                android.supports.v7.appcompat.R.layout.notification_template_part_time, applications) {
+                android.support.v7.appcompat.R.layout.notification_template_part_time, applications) {
 
             // getView and getCount read the field applications rather than the list given to the
             // constructor, so swapping the field changes what is shown.
@@ -105,7 +105,7 @@ public class ActivityAppsList extends Activity {
 
                 if (convertView == null)
                     convertView = getLayoutInflater().inflate(
-                            android.supports.v7.appcompat.R.layout.notification_template_part_time, null);
+                            android.support.v7.appcompat.R.layout.notification_template_part_time, null);
 
                 ImageView appIcon = (ImageView) convertView
                         .findViewById(R.id.item_app_icon);

@@ -260,7 +260,7 @@ public class AppAttributes {
         // adding Application 14
         app = new AppDetail(colors[0], 0, 0, "com.adobe.reader",
                 context.getResources().getDrawable(
-                        android.supports.v7.appcompat.R.drawable.abc_tab_indicator_mtrl_alpha),
+                        android.support.v7.appcompat.R.drawable.abc_tab_indicator_mtrl_alpha),
                 "PDF", false);
         appsB.add(app);
 
