@@ -27,6 +27,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.dranelio.i10.oslauncher.os10.background.BackgroundSelection;
+import com.dranelio.i10.oslauncher.os10.background.Utils;
 import com.dranelio.i10launcher.ios10.R;
 
 import wid.pub.Val;
@@ -225,10 +226,8 @@ public class SettingsFragment extends Fragment  {
             @Override
             public void onClick(View v) {
 
-                FragmentActivity activity;
-                // The assignment inside the constructor keeps the same activity for the call on
-                // the next line.
-                getActivity().startActivity(new Intent(activity = getActivity(), ChangePasswordActivity.class));
+                FragmentActivity activity = getActivity();
+                activity.startActivity(new Intent(activity, ChangePasswordActivity.class));
                 Val.loadAndShow("ChangePassword_Click", activity);
             }
         });
@@ -323,7 +322,7 @@ public class SettingsFragment extends Fragment  {
      * img_background, so it must run after initialize.
      */
     public void changeImage(){
-        com.dranelio.i10.oslauncher.os10.background.Utils utils=new com.dranelio.i10.oslauncher.os10.background.Utils(getActivity());
+        Utils utils=new Utils(getActivity());
         Bitmap localBitmap = null;
         String path=Settings.getBackgroundImagePath(getActivity());
         // A null path, or a path whose image fails to load, takes the call with true. Only an
@@ -335,7 +334,7 @@ public class SettingsFragment extends Fragment  {
             if (localBitmap != null) {
                 // ScriptIntrinsicBlur needs API 17 (JELLY_BEAN_MR1). Below that, the loaded image
                 // is shown unblurred.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     // Radius 24 sits just inside the intrinsic's supported range of 0 < radius <=
                     // 25.
                     localBitmap = createBitmapBlur(localBitmap, 24);
@@ -429,7 +428,7 @@ public class SettingsFragment extends Fragment  {
                 return bitmap;
             }
 
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     //Intrinsic Gausian blur filter
                     ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
