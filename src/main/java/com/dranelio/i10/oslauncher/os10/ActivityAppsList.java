@@ -147,7 +147,7 @@ public class ActivityAppsList extends Activity {
                 // wins.
                 int index = 0;
 
-                if ((AppDetail) v.getTag() != null) {
+                if (v.getTag() != null) {
                     for (int i = 0; i < HomeActivity.apps.size(); i++) {
                         if (((AppDetail) v.getTag()).packageName
                                 .equals(HomeActivity.apps.get(i).packageName)) {

@@ -26,13 +26,13 @@ public class AppDetail implements Serializable {
      * Only the background colour is stored; progressBarColor and textColor are accepted but
      * dropped. intent and appBitmap stay null.
      */
-    public AppDetail(int BgColor, int progressBarColor, int textColor, String pakgName, Drawable d,
-                     String str, boolean isSystemPackage) {
+    public AppDetail(int bGColor, int progressBarColor, int textColor, String packageName, Drawable icon,
+                     String appName, boolean isSystemPackage) {
         super();
-        this.icon = d;
-        this.bGColor = BgColor;
-        this.packageName = pakgName;
-        this.appName = str;
+        this.icon = icon;
+        this.bGColor = bGColor;
+        this.packageName = packageName;
+        this.appName = appName;
         this.isSystemPackage = isSystemPackage;
     }
 }
